@@ -1007,6 +1007,12 @@ public final class R {
     public static final int youtube = 2131362544;
 
     public static final int zoomin = 2131362545;
+
+    public static final int imgPhotoEditorClose = 2131362546;
+
+    public static final int tvTextEditor = 2131362547;
+
+    public static final int imgPhotoEditorImage = 2131362548;
   }
 
   public static final class layout {
