@@ -270,9 +270,10 @@ public class PhotoEditor extends AppCompatActivity implements
         });
 
         // GradientDrawable alpha runs 0 to 255, and these opacity controls top out at 250. At 250
-        // the background is about 98 percent opaque.
-        seekBarradiusbacktxtopacity.setProgress(250);
+        // the background is about 98 percent opaque. The max is raised first, because a progress
+        // above the current max (100 by default) would be clamped.
         seekBarradiusbacktxtopacity.setMax(250);
+        seekBarradiusbacktxtopacity.setProgress(250);
         seekBarradiusbacktxtopacity.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -330,8 +331,8 @@ public class PhotoEditor extends AppCompatActivity implements
         });
 
         SeekBar seekBarradiusbacktxtopacitystroke = findViewById(R.id.seekbarradiusbacktxtopacitystroke);
-        seekBarradiusbacktxtopacitystroke.setProgress(250);
         seekBarradiusbacktxtopacitystroke.setMax(250);
+        seekBarradiusbacktxtopacitystroke.setProgress(250);
         seekBarradiusbacktxtopacitystroke.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {

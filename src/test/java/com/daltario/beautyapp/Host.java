@@ -16,6 +16,7 @@ import android.view.View;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -56,13 +57,15 @@ final class Host {
         return file;
     }
 
-    /** Runs the main looper and waits for background work (AsyncTask, Picasso) until all is done. */
+    /**
+     * Runs the main looper for a second of the test clock, with real time for background work
+     * (AsyncTask, Picasso, whose dispatcher waits on the test clock).
+     */
     static void idle() throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             Thread.sleep(20);
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Draws the activity's window at a phone's size into target/screenshots/<name>.png. */
