@@ -64,7 +64,7 @@ public class CropImageView extends ImageView {
     public CropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setScaleType(ScaleType.FIT_CENTER);
-        framePaint.setColor(Color.WHITE);
+        framePaint.setColor(Color.GRAY);
         framePaint.setStyle(Paint.Style.STROKE);
         framePaint.setStrokeWidth(3);
     }
