@@ -238,7 +238,6 @@ public class PhotoEditor {
         if (view != null && addedViews.contains(view)) {
             removeView(view);
             history.remove(view);
-            redoList.remove(view);
         }
         if (listener != null) listener.onText_View_Close(position);
     }
