@@ -375,10 +375,10 @@ public class CropImage extends AppCompatActivity {
                     }
                     @Override
                     public void onPrepareLoad(Drawable placeHolderDrawable) {
-                        dialog2 = ProgressDialog.show(CropImage.this, "",
-                                getResources().getString(R.string.work_running), true);
                     }
                 };
+                dialog2 = ProgressDialog.show(CropImage.this, "",
+                        getResources().getString(R.string.work_running), true);
                     Picasso.get()
                         .load(imageUri.toString())
                         .resize(w,h)

@@ -198,6 +198,10 @@ public class PhotoEditor extends AppCompatActivity implements
         layout_ImageViewOptions = findViewById(R.id.layout_ImageViewOptions);
         layout_BackgroundOptions = findViewById(R.id.layout_BackgroundOptions);
         layout_ViewControlOptions = findViewById(R.id.layout_ViewControlOptions);
+        for (int id : new int[]{R.id.mup, R.id.mdown, R.id.mleft, R.id.mright, R.id.rotaterght, R.id.rotatelft,
+                R.id.widthplus, R.id.widthminus, R.id.heightplus, R.id.heightminus, R.id.zoomin, R.id.mzoomout}) {
+            moveView(findViewById(id));
+        }
 
         mPhotoEditorView = findViewById(R.id.photoEditorView);
         mPhotoEditor = new ja.burhanrashid52.photoeditor.PhotoEditor.Builder(this, mPhotoEditorView)
@@ -485,7 +489,6 @@ public class PhotoEditor extends AppCompatActivity implements
         RecyclerViewAdapterColor mAdapter = new RecyclerViewAdapterColor(this, appSetting.all_ColorCode, new RecyclerViewAdapterColor.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                colornum = position;
                 if (all_addedView_Text != null) {
                     TextView mEditext = all_addedView_Text.findViewById(R.id.tvTextEditor);
                     // all_ColorCode holds colour resource ids, so every palette pick goes through
@@ -570,12 +573,11 @@ public class PhotoEditor extends AppCompatActivity implements
         RecyclerViewAdapterColor mAdapterColor5 = new RecyclerViewAdapterColor(this, appSetting.all_ColorCode, new RecyclerViewAdapterColor.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                colornum = position;
                 if (all_addedView_Image != null) {
                     ImageView mimg = all_addedView_Image.findViewById(R.id.imgPhotoEditorImage);
                     // SRC_IN paints the chosen colour only where the image has opaque pixels. The
                     // shape's outline and alpha stay, and its colours are replaced.
-                    mimg.setColorFilter(getResources().getColor(appSetting.all_ColorCode[colornum]), PorterDuff.Mode.SRC_IN);
+                    mimg.setColorFilter(getResources().getColor(appSetting.all_ColorCode[position]), PorterDuff.Mode.SRC_IN);
                 }
             }
         });
@@ -982,8 +984,8 @@ public class PhotoEditor extends AppCompatActivity implements
     }
 
     /**
-     * The first tap on a nudge button only installs a RepeatListener as that button's touch
-     * listener and moves nothing. Later touches on the button are handled by the listener.
+     * Installs a RepeatListener as the nudge button's touch listener. onCreate calls this for each
+     * of them, so the first press already acts and holding repeats.
      */
     public void moveView(View v) {
         switch (v.getId()) {

@@ -1,6 +1,7 @@
 package com.daltario.beautyapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs C1 to C7 on pictures made here; red on the left half, blue on the right. */
@@ -40,10 +42,12 @@ import org.robolectric.shadows.ShadowToast;
 public class CropImageTest {
     private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
     private CropImage crop;
+    private File shared;
 
     @Before
     public void shareAPicture() throws Exception {
-        crop = Host.start(Host.share(Host.picture("shared.png", 300, 200, Color.RED, Color.BLUE)));
+        shared = Host.picture("shared.png", 300, 200, Color.RED, Color.BLUE);
+        crop = Host.start(Host.share(shared));
     }
 
     private void tap(int bar, int item) throws Exception {
@@ -143,6 +147,15 @@ public class CropImageTest {
         assertEquals(View.GONE, panel.getVisibility());
         assertEquals(1200, shown().getWidth());
         assertEquals(630, shown().getHeight());
+        for (int screen = 0; screen < 2; screen++) { // the second time, Picasso's memory cache answers
+            crop = Host.start(Host.share(shared));
+            ((EditText) crop.findViewById(R.id.editWidth)).setText("500");
+            ((EditText) crop.findViewById(R.id.editHeight)).setText("250");
+            crop.doresize_new(crop.findViewById(R.id.layoutofresize));
+            Host.idle();
+            assertEquals(500, shown().getWidth());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
     }
 
     @Test

@@ -58,9 +58,8 @@ public class EditorBrushTest {
         layer.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 250, y, 0));
     }
 
-    /** Presses and releases a held button (the first click only installs its listener). */
+    /** Presses and releases a held button, as a finger does. */
     private void press(int id) throws Exception {
-        Editor.click(editor, id);
         Host.touch(editor.findViewById(id), 0, 0);
         Host.idle();
     }
@@ -134,7 +133,7 @@ public class EditorBrushTest {
     @Test
     public void p13_heldButtonRepeatsUntilReleased() throws Exception {
         View frame = Editor.selectedText(editor, "Hello");
-        View zoom = Editor.click(editor, R.id.zoomin);
+        View zoom = editor.findViewById(R.id.zoomin);
         long t = SystemClock.uptimeMillis();
         zoom.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(650)); // clicks at 0, 400, 500, 600 ms

@@ -186,6 +186,9 @@ public class EditorTextTest {
         Editor.click(editor, R.id.stroke_color_dialog);
         Editor.pickColor(Color.MAGENTA);
         assertNear(Color.MAGENTA, backgroundAt(5));
+        swatch(R.id.recycler_viewcolor, 10); // a text colour leaves the stroke colour alone
+        seekBar(R.id.seekbarwidthbacktxtstroke).setProgress(12);
+        assertNear(Color.MAGENTA, backgroundAt(5));
         Editor.click(editor, R.id.clearstroke);
         assertEquals(0, Color.alpha(backgroundAt(5)));
     }
