@@ -66,6 +66,8 @@ public class CropImage extends AppCompatActivity {
     public static final int REQUEST_WRITE_PERMISSION3 = 54;
     LoadCallback mload;
     ProgressDialog dialog2 ;
+    // Picasso keeps only a weak reference to a Target, so the resize target is held here.
+    Target target;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -361,7 +363,7 @@ public class CropImage extends AppCompatActivity {
                 // range.
                 int w= Integer.parseInt(editwidth.getText().toString());
                 int h= Integer.parseInt(editheight.getText().toString());
-                Target target = new Target() {
+                target = new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                         dialog2.dismiss();

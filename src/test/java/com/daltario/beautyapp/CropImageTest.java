@@ -152,6 +152,7 @@ public class CropImageTest {
             ((EditText) crop.findViewById(R.id.editWidth)).setText("500");
             ((EditText) crop.findViewById(R.id.editHeight)).setText("250");
             crop.doresize_new(crop.findViewById(R.id.layoutofresize));
+            System.gc(); // Picasso holds the target weakly
             Host.idle();
             assertEquals(500, shown().getWidth());
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
