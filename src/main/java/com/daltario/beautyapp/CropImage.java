@@ -186,7 +186,7 @@ public class CropImage extends AppCompatActivity {
                         getResources().getString(R.string.work_running), true);
                 dialog.show();
                 // The cropped bitmap goes into MediaStore, and PhotoEditor gets its URI as a
-                // string extra. The progress dialog is dismissed only on the success path.
+                // string extra. A failure closes the progress dialog and shows a toast.
                 mCropView.crop(imageUri).execute(new CropCallback() {
                     @Override
                     public void onSuccess(Bitmap cropped) {
@@ -198,12 +198,16 @@ public class CropImage extends AppCompatActivity {
                             startActivity(intent);
 
                         } catch(Exception e){
+                            dialog.dismiss();
+                            Toast.makeText(CropImage.this, " Edit failed", Toast.LENGTH_SHORT).show();
                         }
 
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        dialog.dismiss();
+                        Toast.makeText(CropImage.this, " Edit failed", Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -222,8 +226,8 @@ public class CropImage extends AppCompatActivity {
     };
 
     /**
-     * Shows a progress dialog around starting the crop. Writing the file is done by
-     * saveImageToExternal from the crop callback.
+     * Shows a progress dialog until the crop callback has saved the file through
+     * saveImageToExternal, or failed.
      */
     class saveAsync extends AsyncTask<Void , Integer , String> {
         ProgressDialog dialog;
@@ -246,11 +250,15 @@ public class CropImage extends AppCompatActivity {
                     } catch (IOException ioe) {
 
                         ioe.printStackTrace();
+                        Toast.makeText(CropImage.this, " Save failed", Toast.LENGTH_SHORT).show();
                     }
+                    dialog.dismiss();
                 }
 
                 @Override
                 public void onError(Throwable e) {
+                    dialog.dismiss();
+                    Toast.makeText(CropImage.this, " Save failed", Toast.LENGTH_SHORT).show();
                 }
             });
             return null;
@@ -263,7 +271,6 @@ public class CropImage extends AppCompatActivity {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            dialog.dismiss();
         }
     }
 
@@ -306,6 +313,7 @@ public class CropImage extends AppCompatActivity {
         } catch (Exception e) {
             // Any failure, including one from the scanner call, reaches the caller as a plain
             // IOException with no cause.
+            out.close();
             throw new IOException();
         }
     }
@@ -359,10 +367,16 @@ public class CropImage extends AppCompatActivity {
     public void doresize_new(final View view){
         if (editwidth.length()!=0 && !editwidth.equals("")&&editwidth!=null){
             if (editheight.length()!=0 && !editheight.equals("")&&editheight!=null){
-                // parseInt throws NumberFormatException for non-digit text or values beyond int
-                // range.
-                int w= Integer.parseInt(editwidth.getText().toString());
-                int h= Integer.parseInt(editheight.getText().toString());
+                // A value beyond int range, or 0 x 0, which Picasso refuses, shows a toast.
+                int w, h;
+                try {
+                    w= Integer.parseInt(editwidth.getText().toString());
+                    h= Integer.parseInt(editheight.getText().toString());
+                    if (w==0 && h==0) throw new NumberFormatException();
+                } catch (NumberFormatException e) {
+                    Toast.makeText(this," Size not valid", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 target = new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
@@ -374,6 +388,8 @@ public class CropImage extends AppCompatActivity {
                     }
                     @Override
                     public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+                        dialog2.dismiss();
+                        Toast.makeText(CropImage.this, " Resize failed", Toast.LENGTH_SHORT).show();
                     }
                     @Override
                     public void onPrepareLoad(Drawable placeHolderDrawable) {
@@ -493,12 +509,16 @@ public class CropImage extends AppCompatActivity {
                                     startActivity(intent);
 
                                 } catch(Exception e){
+                                    dialog.dismiss();
+                                    Toast.makeText(CropImage.this, " Edit failed", Toast.LENGTH_SHORT).show();
                                 }
 
                             }
 
                             @Override
                             public void onError(Throwable e) {
+                                dialog.dismiss();
+                                Toast.makeText(CropImage.this, " Edit failed", Toast.LENGTH_SHORT).show();
                             }
                         });
                     } else {

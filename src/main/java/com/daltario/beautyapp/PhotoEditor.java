@@ -696,7 +696,7 @@ public class PhotoEditor extends AppCompatActivity implements
         editore.commit();
         // The placeholder drawable shown on a transparent canvas is removed before saving so it is
         // not baked into the file. setTransparencyEnabled(true) keeps the empty areas transparent.
-        // onSuccess puts the placeholder back.
+        // onSuccess and onFailure put the placeholder back.
         if (isTransparent) {
             mPhotoEditorView.getSource().setImageURI(null);
             mPhotoEditorView.getSource().setImageBitmap(null);
@@ -738,6 +738,11 @@ public class PhotoEditor extends AppCompatActivity implements
 
             @Override
             public void onFailure(@NonNull Exception exception) {
+                if (isTransparent) {
+                    mPhotoEditorView.getSource().setImageBitmap(BitmapFactory.decodeResource(getResources(),
+                            R.drawable.transparent_png));
+                }
+                Toast.makeText(context, "Failed to save Image", Toast.LENGTH_SHORT).show();
                 Log.e("PhotoEditor", "Failed to save Image");
             }
         });
@@ -1498,6 +1503,7 @@ public class PhotoEditor extends AppCompatActivity implements
                 originalBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), mUri);
             } catch (IOException e) {
                 e.printStackTrace();
+                return "Failed to open Image";
             }
             // The width sets the ratio: a 4096x3072 image becomes 1024x768.
             double ratio = (1024 / (double) originalBitmap.getWidth());
@@ -1517,8 +1523,13 @@ public class PhotoEditor extends AppCompatActivity implements
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             // AsyncTask runs doInBackground before onPostExecute, so the scaled bitmap written to
-            // the outer field is visible here.
-            mPhotoEditorView.getSource().setImageBitmap(scaled);
+            // the outer field is visible here. A picture that could not be read leaves the canvas
+            // as it was and shows the error.
+            if (result != null) {
+                Toast.makeText(context, result, Toast.LENGTH_SHORT).show();
+            } else {
+                mPhotoEditorView.getSource().setImageBitmap(scaled);
+            }
             dialog.dismiss();
         }
     }

@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -160,6 +161,21 @@ public class CropImageTest {
     }
 
     @Test
+    public void c4_resizeThatCannotLoadClosesItsDialogWithAToast() throws Exception {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        File gone = Host.picture("gone.png", 300, 200, Color.RED, Color.BLUE);
+        crop = Host.start(Host.share(gone));
+        assertTrue(gone.delete());
+        ((EditText) crop.findViewById(R.id.editWidth)).setText("90");
+        ((EditText) crop.findViewById(R.id.editHeight)).setText("60");
+        crop.doresize_new(crop.findViewById(R.id.layoutofresize));
+        Host.idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(" Resize failed", ShadowToast.getTextOfLatestToast());
+        assertEquals(300, shown().getWidth());
+    }
+
+    @Test
     public void c4_emptyWidthOrHeightShowsItsToast() {
         View panel = crop.findViewById(R.id.layoutofresize);
         crop.doresize_new(panel);
@@ -197,6 +213,18 @@ public class CropImageTest {
         Bitmap stored = decode(Uri.parse(next.getStringExtra("imageUri")));
         assertEquals(200, stored.getWidth());
         assertEquals(200, stored.getHeight());
+    }
+
+    @Test
+    public void c6_editThatCannotStoreClosesItsDialogWithAToast() throws Exception {
+        shadowOf(crop.getContentResolver()).registerOutputStreamSupplier( // the first insert's
+                Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), () -> {
+                    throw new IllegalStateException("storage full");
+                });
+        tap(R.id.navigation2, R.id.edit);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(" Edit failed", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(crop).getNextStartedActivity());
     }
 
     @Test

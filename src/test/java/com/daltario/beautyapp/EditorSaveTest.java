@@ -31,7 +31,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs P1, P17, P18 and R1: open, save, back, and the result screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +96,15 @@ public class EditorSaveTest {
         assertEquals(1024, source().getWidth());
         assertEquals(512, source().getHeight());
         assertEquals(Color.BLUE, source().getPixel(1000, 10));
+    }
+
+    @Test
+    public void p1_unreadablePictureShowsItsErrorAndClosesTheDialog() throws Exception {
+        File missing = new File(RuntimeEnvironment.getApplication().getCacheDir(), "missing.png");
+        editor = Host.start(new Intent(RuntimeEnvironment.getApplication(), PhotoEditor.class)
+                .putExtra("imageUri", Uri.fromFile(missing).toString()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Failed to open Image", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
