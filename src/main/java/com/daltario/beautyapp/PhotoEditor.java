@@ -117,20 +117,20 @@ public class PhotoEditor extends AppCompatActivity implements
      * lock, beback, closeView and closeButton, so those act on that selection.
      */
     int view_position;
-    int colornum = 0, colorshadownum = 6, colornumback = 0;
+    int colornumstroke = 0, colorshadownum = 6, colornumback = 0;
 
     Setting_App appSetting = new Setting_App();
     boolean mbold = false, mitalic = false, munderline = false;
 
     /**
-     * The fill settings are txtbackradius2 (corner radius 0..100) and txtbackradiusopacity (alpha
+     * The fill settings are txtbackradius (corner radius 0..100) and txtbackradiusopacity (alpha
      * 0..250). The stroke settings are txtbackstrokewidth (0..100, starting at 4),
-     * txtbackradiusstroke (corner radius) and txtbackopacitytroke (alpha). txtbackradius and
+     * txtbackradiusstroke (corner radius) and txtbackopacitystroke (alpha). txtbackcolor and
      * txtbackstrokecolor hold palette positions.
      */
-    int txtbackradius = 0, txtshado = 0, txtbackradiusopacity = 250,
-            txtbackradius2 = 0, txtbackstrokecolor = 0, txtbackstrokewidth = 4,
-            txtbackradiusstroke = 0, txtbackopacitytroke = 250;
+    int txtbackcolor = 0, txtshadow = 0, txtbackradiusopacity = 250,
+            txtbackradius = 0, txtbackstrokecolor = 0, txtbackstrokewidth = 4,
+            txtbackradiusstroke = 0, txtbackopacitystroke = 250;
 
     /**
      * These are scratch values for the nudge buttons. Each press reloads them from the view, so
@@ -247,7 +247,7 @@ public class PhotoEditor extends AppCompatActivity implements
         seekBarradiusbacktxt.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                txtbackradius2 = progress;
+                txtbackradius = progress;
                 if (all_addedView_Text != null) {
                     TextView mEditext = all_addedView_Text.findViewById(R.id.tvTextEditor);
                     // Each change builds a fresh fill drawable from all three fill fields (colour,
@@ -256,7 +256,7 @@ public class PhotoEditor extends AppCompatActivity implements
                     // background on the text.
                     GradientDrawable gradientDrawable = new GradientDrawable();
                     gradientDrawable.setColor(colornumback);
-                    gradientDrawable.setCornerRadius(txtbackradius2);
+                    gradientDrawable.setCornerRadius(txtbackradius);
                     gradientDrawable.setAlpha(txtbackradiusopacity);
                     mEditext.setBackground(gradientDrawable);
                 }
@@ -286,7 +286,7 @@ public class PhotoEditor extends AppCompatActivity implements
                     TextView mEditext = all_addedView_Text.findViewById(R.id.tvTextEditor);
                     GradientDrawable gradientDrawable = new GradientDrawable();
                     gradientDrawable.setColor(colornumback);
-                    gradientDrawable.setCornerRadius(txtbackradius2);
+                    gradientDrawable.setCornerRadius(txtbackradius);
                     gradientDrawable.setAlpha(txtbackradiusopacity);
                     mEditext.setBackground(gradientDrawable);
                 }
@@ -303,22 +303,22 @@ public class PhotoEditor extends AppCompatActivity implements
             }
         });
 
-        SeekBar seekBarradiusbacktxtstroke = findViewById(R.id.seekbarwidthbacktxtstroke);
-        seekBarradiusbacktxtstroke.setProgress(4);
-        seekBarradiusbacktxtstroke.setMax(100);
-        seekBarradiusbacktxtstroke.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        SeekBar seekBarwidthbacktxtstroke = findViewById(R.id.seekbarwidthbacktxtstroke);
+        seekBarwidthbacktxtstroke.setProgress(4);
+        seekBarwidthbacktxtstroke.setMax(100);
+        seekBarwidthbacktxtstroke.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 txtbackstrokewidth = progress;
                 if (all_addedView_Text != null) {
                     TextView mEditext = all_addedView_Text.findViewById(R.id.tvTextEditor);
-                    // Stroke drawables are rebuilt from the stroke width, colornum, stroke radius
-                    // and stroke alpha, and they have no fill. Applying one replaces any fill
+                    // Stroke drawables are rebuilt from the stroke width, colornumstroke, stroke
+                    // radius and stroke alpha, and they have no fill. Applying one replaces any fill
                     // background, so the last of fill or stroke applied is what shows.
                     GradientDrawable gradientDrawable = new GradientDrawable();
-                    gradientDrawable.setStroke(txtbackstrokewidth, colornum);
+                    gradientDrawable.setStroke(txtbackstrokewidth, colornumstroke);
                     gradientDrawable.setCornerRadius(txtbackradiusstroke);
-                    gradientDrawable.setAlpha(txtbackopacitytroke);
+                    gradientDrawable.setAlpha(txtbackopacitystroke);
                     mEditext.setBackground(gradientDrawable);
                 }
             }
@@ -340,13 +340,13 @@ public class PhotoEditor extends AppCompatActivity implements
         seekBarradiusbacktxtopacitystroke.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                txtbackopacitytroke = progress;
+                txtbackopacitystroke = progress;
                 if (all_addedView_Text != null) {
                     TextView mEditext = all_addedView_Text.findViewById(R.id.tvTextEditor);
                     GradientDrawable gradientDrawable = new GradientDrawable();
-                    gradientDrawable.setStroke(txtbackstrokewidth, colornum);
+                    gradientDrawable.setStroke(txtbackstrokewidth, colornumstroke);
                     gradientDrawable.setCornerRadius(txtbackradiusstroke);
-                    gradientDrawable.setAlpha(txtbackopacitytroke);
+                    gradientDrawable.setAlpha(txtbackopacitystroke);
                     mEditext.setBackground(gradientDrawable);
                 }
             }
@@ -362,19 +362,19 @@ public class PhotoEditor extends AppCompatActivity implements
             }
         });
 
-        SeekBar seekBarradiusbacktxtstroke2 = findViewById(R.id.seekbarradiusbacktxtstroke);
-        seekBarradiusbacktxtstroke2.setProgress(0);
-        seekBarradiusbacktxtstroke2.setMax(100);
-        seekBarradiusbacktxtstroke2.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        SeekBar seekBarradiusbacktxtstroke = findViewById(R.id.seekbarradiusbacktxtstroke);
+        seekBarradiusbacktxtstroke.setProgress(0);
+        seekBarradiusbacktxtstroke.setMax(100);
+        seekBarradiusbacktxtstroke.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 txtbackradiusstroke = progress;
                 if (all_addedView_Text != null) {
                     TextView mEditext = all_addedView_Text.findViewById(R.id.tvTextEditor);
                     GradientDrawable gradientDrawable = new GradientDrawable();
-                    gradientDrawable.setStroke(txtbackstrokewidth, colornum);
+                    gradientDrawable.setStroke(txtbackstrokewidth, colornumstroke);
                     gradientDrawable.setCornerRadius(txtbackradiusstroke);
-                    gradientDrawable.setAlpha(txtbackopacitytroke);
+                    gradientDrawable.setAlpha(txtbackopacitystroke);
                     mEditext.setBackground(gradientDrawable);
                 }
             }
@@ -462,13 +462,13 @@ public class PhotoEditor extends AppCompatActivity implements
         seekBartxtshadow.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                txtshado = progress;
+                txtshadow = progress;
                 if (all_addedView_Text != null) {
                     TextView mEditext = all_addedView_Text.findViewById(R.id.tvTextEditor);
                     // A blur radius of exactly 0 removes the shadow layer, so .01 keeps a
                     // hard-edged shadow. The offset is (-n, +n), which puts it down and to the
                     // left. With the slider at 6, the shadow sits 6 px left and 6 px down.
-                    mEditext.setShadowLayer(.01f, -txtshado, txtshado, colorshadownum);
+                    mEditext.setShadowLayer(.01f, -txtshadow, txtshadow, colorshadownum);
                 }
             }
 
@@ -483,10 +483,10 @@ public class PhotoEditor extends AppCompatActivity implements
             }
         });
 
-        RecyclerView mrecycle = findViewById(R.id.recycler_viewcolor);
+        RecyclerView mrecycleText = findViewById(R.id.recycler_viewcolor);
         // With reverseLayout true, the first palette colour sits at the right end of the strip.
-        mrecycle.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, true));
-        RecyclerViewAdapterColor mAdapter = new RecyclerViewAdapterColor(this, appSetting.all_ColorCode, new RecyclerViewAdapterColor.OnItemClickListener() {
+        mrecycleText.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, true));
+        RecyclerViewAdapterColor mAdapterText = new RecyclerViewAdapterColor(this, appSetting.all_ColorCode, new RecyclerViewAdapterColor.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 if (all_addedView_Text != null) {
@@ -497,11 +497,11 @@ public class PhotoEditor extends AppCompatActivity implements
                 }
             }
         });
-        mrecycle.setAdapter(mAdapter);
+        mrecycleText.setAdapter(mAdapterText);
 
-        RecyclerView mrecycle2 = findViewById(R.id.recycler_viewColor2);
-        mrecycle2.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, true));
-        RecyclerViewAdapterColor mAdapterColor = new RecyclerViewAdapterColor(this, appSetting.all_ColorCode, new RecyclerViewAdapterColor.OnItemClickListener() {
+        RecyclerView mrecycleShadow = findViewById(R.id.recycler_viewColor2);
+        mrecycleShadow.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, true));
+        RecyclerViewAdapterColor mAdapterShadow = new RecyclerViewAdapterColor(this, appSetting.all_ColorCode, new RecyclerViewAdapterColor.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // The resolved shadow colour is stored so that later shadow slider moves redraw
@@ -509,68 +509,68 @@ public class PhotoEditor extends AppCompatActivity implements
                 colorshadownum = getResources().getColor(appSetting.all_ColorCode[position]);
                 if (all_addedView_Text != null) {
                     TextView mEditext = all_addedView_Text.findViewById(R.id.tvTextEditor);
-                    mEditext.setShadowLayer(.01f, -txtshado, txtshado, getResources().getColor(appSetting.all_ColorCode[position]));
+                    mEditext.setShadowLayer(.01f, -txtshadow, txtshadow, getResources().getColor(appSetting.all_ColorCode[position]));
                 }
             }
         });
-        mrecycle2.setAdapter(mAdapterColor);
+        mrecycleShadow.setAdapter(mAdapterShadow);
 
-        RecyclerView mrecycle3 = findViewById(R.id.recycler_viewColortxtbackground);
-        mrecycle3.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, true));
-        RecyclerViewAdapterColor mAdapterColor3 = new RecyclerViewAdapterColor(this, appSetting.all_ColorCode, new RecyclerViewAdapterColor.OnItemClickListener() {
+        RecyclerView mrecycleFill = findViewById(R.id.recycler_viewColortxtbackground);
+        mrecycleFill.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, true));
+        RecyclerViewAdapterColor mAdapterFill = new RecyclerViewAdapterColor(this, appSetting.all_ColorCode, new RecyclerViewAdapterColor.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                txtbackradius = position;
+                txtbackcolor = position;
                 // colornumback holds the resolved fill colour that the fill sliders reuse.
-                // txtbackradius keeps only the palette position.
-                colornumback = getResources().getColor(appSetting.all_ColorCode[txtbackradius]);
+                // txtbackcolor keeps only the palette position.
+                colornumback = getResources().getColor(appSetting.all_ColorCode[txtbackcolor]);
                 if (all_addedView_Text != null) {
                     TextView mEditext = all_addedView_Text.findViewById(R.id.tvTextEditor);
                     GradientDrawable gradientDrawable = new GradientDrawable();
                     mEditext.setBackground(gradientDrawable);
-                    gradientDrawable.setColor(getResources().getColor(appSetting.all_ColorCode[txtbackradius]));
+                    gradientDrawable.setColor(getResources().getColor(appSetting.all_ColorCode[txtbackcolor]));
                     gradientDrawable.setAlpha(txtbackradiusopacity);
-                    gradientDrawable.setCornerRadius(txtbackradius2);
+                    gradientDrawable.setCornerRadius(txtbackradius);
                     mEditext.setBackground(gradientDrawable);
                 }
             }
         });
-        mrecycle3.setAdapter(mAdapterColor3);
+        mrecycleFill.setAdapter(mAdapterFill);
 
-        RecyclerView mrecycle2stroke = findViewById(R.id.recycler_viewColortxtbackgroundstroke);
-        mrecycle2stroke.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, true));
-        RecyclerViewAdapterColor mAdapterColor2stroke = new RecyclerViewAdapterColor(this, appSetting.all_ColorCode, new RecyclerViewAdapterColor.OnItemClickListener() {
+        RecyclerView mrecycleStroke = findViewById(R.id.recycler_viewColortxtbackgroundstroke);
+        mrecycleStroke.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, true));
+        RecyclerViewAdapterColor mAdapterStroke = new RecyclerViewAdapterColor(this, appSetting.all_ColorCode, new RecyclerViewAdapterColor.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 txtbackstrokecolor = position;
-                // The resolved stroke colour is stored in colornum, which is the colour the stroke
-                // sliders read.
-                colornum = getResources().getColor(appSetting.all_ColorCode[txtbackstrokecolor]);
+                // The resolved stroke colour is stored in colornumstroke, which is the colour the
+                // stroke sliders read.
+                colornumstroke = getResources().getColor(appSetting.all_ColorCode[txtbackstrokecolor]);
                 if (all_addedView_Text != null) {
                     TextView mEditext = all_addedView_Text.findViewById(R.id.tvTextEditor);
                     GradientDrawable gradientDrawable = new GradientDrawable();
-                    gradientDrawable.setStroke(txtbackstrokewidth, colornum);
-                    gradientDrawable.setAlpha(txtbackopacitytroke);
+                    gradientDrawable.setStroke(txtbackstrokewidth, colornumstroke);
+                    gradientDrawable.setAlpha(txtbackopacitystroke);
                     gradientDrawable.setCornerRadius(txtbackradiusstroke);
                     mEditext.setBackground(gradientDrawable);
                 }
             }
         });
-        mrecycle2stroke.setAdapter(mAdapterColor2stroke);
+        mrecycleStroke.setAdapter(mAdapterStroke);
 
-        RecyclerView mrecycle4 = findViewById(R.id.recycler_viewColorbrush);
-        mrecycle4.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, true));
-        RecyclerViewAdapterColor mAdapterColor4 = new RecyclerViewAdapterColor(this, appSetting.all_ColorCode, new RecyclerViewAdapterColor.OnItemClickListener() {
+        RecyclerView mrecycleBrush = findViewById(R.id.recycler_viewColorbrush);
+        mrecycleBrush.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, true));
+        RecyclerViewAdapterColor mAdapterBrush = new RecyclerViewAdapterColor(this, appSetting.all_ColorCode, new RecyclerViewAdapterColor.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 mPhotoEditor.setBrushColor(getResources().getColor(appSetting.all_ColorCode[position]));
             }
         });
-        mrecycle4.setAdapter(mAdapterColor4);
+        mrecycleBrush.setAdapter(mAdapterBrush);
 
-        RecyclerView mrecycle5 = findViewById(R.id.recycler_ViewColoro_Shape);
-        mrecycle5.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, true));
-        RecyclerViewAdapterColor mAdapterColor5 = new RecyclerViewAdapterColor(this, appSetting.all_ColorCode, new RecyclerViewAdapterColor.OnItemClickListener() {
+        RecyclerView mrecycleShape = findViewById(R.id.recycler_ViewColoro_Shape);
+        mrecycleShape.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, true));
+        RecyclerViewAdapterColor mAdapterShape = new RecyclerViewAdapterColor(this, appSetting.all_ColorCode, new RecyclerViewAdapterColor.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 if (all_addedView_Image != null) {
@@ -581,7 +581,7 @@ public class PhotoEditor extends AppCompatActivity implements
                 }
             }
         });
-        mrecycle5.setAdapter(mAdapterColor5);
+        mrecycleShape.setAdapter(mAdapterShape);
 
         SharedPreferences prefq = getSharedPreferences("saveback", MODE_PRIVATE);
         numberofbacktransorfromback = prefq.getInt("savenumofmybackortrans", 200);
@@ -687,13 +687,13 @@ public class PhotoEditor extends AppCompatActivity implements
      */
     public void saveImage_after_editing(String n, Bitmap.CompressFormat type) {
         File mypath;
-        File folder_imageday = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES + "/post designer");
-        folder_imageday.mkdirs();
-        mypath = new File(folder_imageday, "IMG_" + System.currentTimeMillis() + n);
+        File folder_image = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES + "/post designer");
+        folder_image.mkdirs();
+        mypath = new File(folder_image, "IMG_" + System.currentTimeMillis() + n);
         SharedPreferences pref = getSharedPreferences("theme", MODE_PRIVATE);
-        SharedPreferences.Editor editore = pref.edit();
-        editore.putString("themevalue", String.valueOf(mypath));
-        editore.commit();
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putString("themevalue", String.valueOf(mypath));
+        editor.commit();
         // The placeholder drawable shown on a transparent canvas is removed before saving so it is
         // not baked into the file. setTransparencyEnabled(true) keeps the empty areas transparent.
         // onSuccess and onFailure put the placeholder back.
@@ -913,7 +913,7 @@ public class PhotoEditor extends AppCompatActivity implements
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 gradientDrawable.setStroke(txtbackstrokewidth, Color.TRANSPARENT);
                 gradientDrawable.setAlpha(txtbackradiusstroke);
-                gradientDrawable.setCornerRadius(txtbackradius2);
+                gradientDrawable.setCornerRadius(txtbackradius);
                 mEditext.setBackground(gradientDrawable);
             }
         }
@@ -951,8 +951,8 @@ public class PhotoEditor extends AppCompatActivity implements
             try {
                 mImageView.invalidate();
                 BitmapDrawable drawable = (BitmapDrawable) mImageView.getDrawable();
-                Bitmap mbitmup = drawable.getBitmap();
-                Uri image = getImageUri(context, mbitmup);
+                Bitmap mbitmap = drawable.getBitmap();
+                Uri image = getImageUri(context, mbitmap);
                 // fit() makes Picasso wait until the ImageView has been measured and size the
                 // result to it.
                 Picasso.get().load(image).transform(new RoundedCornersTransform(size, mColor)).fit().into(mImageView);
@@ -1350,8 +1350,8 @@ public class PhotoEditor extends AppCompatActivity implements
                 ImageView mImageView = all_addedView_Image.findViewById(R.id.imgPhotoEditorImage);
                 mImageView.invalidate();
                 BitmapDrawable drawable = (BitmapDrawable) mImageView.getDrawable();
-                Bitmap mbitmup = drawable.getBitmap();
-                mPhotoEditor.addImage(mbitmup);
+                Bitmap mbitmap = drawable.getBitmap();
+                mPhotoEditor.addImage(mbitmap);
             }
         }
         if (view.getId() == R.id.viewcornerimg) {
@@ -1791,7 +1791,7 @@ public class PhotoEditor extends AppCompatActivity implements
                                 colorshadownum = envelope.getColor();
                                 if (all_addedView_Text != null) {
                                     TextView mEditext = all_addedView_Text.findViewById(R.id.tvTextEditor);
-                                    mEditext.setShadowLayer(.01f, -txtshado, txtshado, envelope.getColor());
+                                    mEditext.setShadowLayer(.01f, -txtshadow, txtshadow, envelope.getColor());
                                 }
                                 break;
                             case 4:
@@ -1802,17 +1802,17 @@ public class PhotoEditor extends AppCompatActivity implements
                                     mEditext.setBackground(gradientDrawable);
                                     gradientDrawable.setColor(envelope.getColor());
                                     gradientDrawable.setAlpha(txtbackradiusopacity);
-                                    gradientDrawable.setCornerRadius(txtbackradius2);
+                                    gradientDrawable.setCornerRadius(txtbackradius);
                                     mEditext.setBackground(gradientDrawable);
                                 }
                                 break;
                             case 5:
-                                colornum = envelope.getColor();
+                                colornumstroke = envelope.getColor();
                                 if (all_addedView_Text != null) {
                                     TextView mEditext = all_addedView_Text.findViewById(R.id.tvTextEditor);
                                     GradientDrawable gradientDrawable = new GradientDrawable();
                                     gradientDrawable.setStroke(txtbackstrokewidth, envelope.getColor());
-                                    gradientDrawable.setAlpha(txtbackopacitytroke);
+                                    gradientDrawable.setAlpha(txtbackopacitystroke);
                                     gradientDrawable.setCornerRadius(txtbackradiusstroke);
                                     mEditext.setBackground(gradientDrawable);
                                 }
