@@ -78,17 +78,17 @@ public class CropImage extends AppCompatActivity {
         setContentView(R.layout.activity_crop_image);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         ads.loadAds(CropImage.this);
-        BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.navigation);
+        BottomNavigationView navigation = findViewById(R.id.navigation);
         navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
 
-        BottomNavigationView navigation2 = (BottomNavigationView) findViewById(R.id.navigation2);
+        BottomNavigationView navigation2 = findViewById(R.id.navigation2);
         navigation2.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener2);
 
-        mCropView = (CropImageView) findViewById(R.id.cropImageView);
-        resizelayout = (LinearLayout) findViewById(R.id.layoutofresize);
+        mCropView = findViewById(R.id.cropImageView);
+        resizelayout = findViewById(R.id.layoutofresize);
         editwidth = findViewById(R.id.editWidth);
         editheight = findViewById(R.id.editHeight);
-        horizontalScrollView = (HorizontalScrollView)findViewById(R.id.horiscrollcropoption);
+        horizontalScrollView = findViewById(R.id.horiscrollcropoption);
         Intent intent = getIntent();
         String action = intent.getAction();
         String type = intent.getType();
@@ -97,7 +97,6 @@ public class CropImage extends AppCompatActivity {
         // the URI as the string extra "imageUri".
         if (Intent.ACTION_SEND.equals(action) && type != null) {
             if (type.startsWith("image/")) {
-                Uri imageUri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
                 this.imageUri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
                 mCropView.load(imageUri).execute(mload);
             }
@@ -240,7 +239,6 @@ public class CropImage extends AppCompatActivity {
 
         @Override
         protected String doInBackground(Void... params) {
-            Bitmap b =mCropView.getImageBitmap();
             mCropView.crop(imageUri).execute(new CropCallback() {
                 @Override
                 public void onSuccess(Bitmap cropped) {
@@ -365,8 +363,8 @@ public class CropImage extends AppCompatActivity {
      * 1080x1080 comes out stretched.
      */
     public void doresize_new(final View view){
-        if (editwidth.length()!=0 && !editwidth.equals("")&&editwidth!=null){
-            if (editheight.length()!=0 && !editheight.equals("")&&editheight!=null){
+        if (editwidth.length()!=0){
+            if (editheight.length()!=0){
                 // A value beyond int range, or 0 x 0, which Picasso refuses, shows a toast.
                 int w, h;
                 try {

@@ -1176,8 +1176,6 @@ public class PhotoEditor extends AppCompatActivity implements
                             mEditext.setLayoutParams(layoutParams);
                         }
                         if (all_addedView_Image != null) {
-                            ImageView mImageView = all_addedView_Image.findViewById(R.id.imgPhotoEditorImage);
-                            all_addedView_Image.getScaleX();
                             float f = all_addedView_Image.getScaleY() + 0.1f;
                             all_addedView_Image.setScaleY(f);
                         }
@@ -1262,7 +1260,7 @@ public class PhotoEditor extends AppCompatActivity implements
             if (all_addedView_Text != null) {
                 TextEditorDialogFragment textEditorDialogFragment = TextEditorDialogFragment.
                         show(this, ((TextView) all_addedView_Text.findViewById(R.id.tvTextEditor)).getText().toString(),
-                                Color.parseColor("#FFFFFF"));
+                                Color.WHITE);
                 textEditorDialogFragment.setOnTextEditorListener(new TextEditorDialogFragment.TextEditor() {
                     @Override
                     public void onDone(String inputText, int colorCode) {
@@ -1297,7 +1295,7 @@ public class PhotoEditor extends AppCompatActivity implements
                 TextView mEditext = all_addedView_Text.findViewById(R.id.tvTextEditor);
                 // The copy has the same text but starts white. Font, size, shadow and background
                 // are not carried over.
-                mPhotoEditor.addText(mEditext.getText().toString(), Color.parseColor("#FFFFFF"));
+                mPhotoEditor.addText(mEditext.getText().toString(), Color.WHITE);
             }
         }
         if (view.getId() == R.id.removeAllView) {
@@ -1637,7 +1635,7 @@ public class PhotoEditor extends AppCompatActivity implements
                 mTextEditorDialogFragment.setOnTextEditorListener(new TextEditorDialogFragment.TextEditor() {
                     @Override
                     public void onDone(String inputText, int colorCode) {
-                        mPhotoEditor.addText(inputText, Color.parseColor("#FFFFFF"));
+                        mPhotoEditor.addText(inputText, Color.WHITE);
                     }
                 });
                 break;
