@@ -37,7 +37,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs C1 to C7 on pictures made here; red on the left half, blue on the right. */
+/** The crop screen on pictures made here; red on the left half, blue on the right. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CropImageTest {
@@ -92,7 +92,7 @@ public class CropImageTest {
     }
 
     @Test
-    public void c1_imageUriExtraOpensThePicture() throws Exception {
+    public void imageUriExtraOpensThePicture() throws Exception {
         File picture = Host.picture("extra.png", 120, 80, Color.GREEN, Color.BLACK);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CropImage.class)
                 .putExtra("imageUri", Uri.fromFile(picture).toString());
@@ -102,7 +102,7 @@ public class CropImageTest {
     }
 
     @Test
-    public void c2_cropOptionTogglesStripAndModesShapeTheCrop() throws Exception {
+    public void cropOptionTogglesStripAndModesShapeTheCrop() throws Exception {
         View strip = crop.findViewById(R.id.horiscrollcropoption);
         tap(R.id.navigation, R.id.cropoption);
         assertEquals(View.VISIBLE, strip.getVisibility());
@@ -123,7 +123,7 @@ public class CropImageTest {
     }
 
     @Test
-    public void c3_rotateTurnsThePictureAndTheCrop() throws Exception {
+    public void rotateTurnsThePictureAndTheCrop() throws Exception {
         tap(R.id.navigation, R.id.rotatewright);
         assertEquals(200, shown().getWidth());
         assertEquals(Color.RED, shown().getPixel(100, 10)); // left went to the top
@@ -135,7 +135,7 @@ public class CropImageTest {
     }
 
     @Test
-    public void c4_resizeToPresetThroughPicasso() throws Exception {
+    public void resizeToPresetThroughPicasso() throws Exception {
         Robolectric.setupContentProvider(PicassoProvider.class);
         tap(R.id.navigation, R.id.resize);
         View panel = crop.findViewById(R.id.layoutofresize);
@@ -161,7 +161,7 @@ public class CropImageTest {
     }
 
     @Test
-    public void c4_resizeThatCannotLoadClosesItsDialogWithAToast() throws Exception {
+    public void resizeThatCannotLoadClosesItsDialogWithAToast() throws Exception {
         Robolectric.setupContentProvider(PicassoProvider.class);
         File gone = Host.picture("gone.png", 300, 200, Color.RED, Color.BLUE);
         crop = Host.start(Host.share(gone));
@@ -176,7 +176,7 @@ public class CropImageTest {
     }
 
     @Test
-    public void c4_emptyWidthOrHeightShowsItsToast() {
+    public void emptyWidthOrHeightShowsItsToast() {
         View panel = crop.findViewById(R.id.layoutofresize);
         crop.doresize_new(panel);
         assertEquals(" Width empty", ShadowToast.getTextOfLatestToast());
@@ -187,7 +187,7 @@ public class CropImageTest {
     }
 
     @Test
-    public void c5_saveWritesPngThenShowsResult() throws Exception {
+    public void saveWritesPngThenShowsResult() throws Exception {
         Bitmap saved = save();
         assertEquals(300, saved.getWidth());
         assertEquals(Color.BLUE, saved.getPixel(299, 199));
@@ -196,7 +196,7 @@ public class CropImageTest {
     }
 
     @Test
-    public void c5_refusedPermissionShowsToast() throws Exception {
+    public void refusedPermissionShowsToast() throws Exception {
         tap(R.id.navigation2, R.id.saveimg);
         answerPermission(CropImage.REQUEST_WRITE_PERMISSION, false);
         assertEquals(crop.getString(R.string.permission), ShadowToast.getTextOfLatestToast());
@@ -204,7 +204,7 @@ public class CropImageTest {
     }
 
     @Test
-    public void c6_editOpensPhotoEditorOnTheCrop() throws Exception {
+    public void editOpensPhotoEditorOnTheCrop() throws Exception {
         tap(R.id.navigation, R.id.cropoption);
         mode(1);
         tap(R.id.navigation2, R.id.edit);
@@ -216,7 +216,7 @@ public class CropImageTest {
     }
 
     @Test
-    public void c6_editThatCannotStoreClosesItsDialogWithAToast() throws Exception {
+    public void editThatCannotStoreClosesItsDialogWithAToast() throws Exception {
         shadowOf(crop.getContentResolver()).registerOutputStreamSupplier( // the first insert's
                 Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), () -> {
                     throw new IllegalStateException("storage full");
@@ -228,7 +228,7 @@ public class CropImageTest {
     }
 
     @Test
-    public void c7_newImageAsksPermissionThenLoadsThePick() throws Exception {
+    public void newImageAsksPermissionThenLoadsThePick() throws Exception {
         tap(R.id.navigation2, R.id.newimage);
         answerPermission(CropImage.REQUEST_WRITE_PERMISSION2, true);
         Intent picker = shadowOf(crop).getNextStartedActivity();

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs P12 to P15: brush, view control, lock, send back, copy and delete. */
+/** Brush, view control, lock, send back, copy and delete. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorBrushTest {
@@ -70,7 +70,7 @@ public class EditorBrushTest {
     }
 
     @Test
-    public void p12_brushDrawsInColourSizeOpacityThenEraserUndoRedo() throws Exception {
+    public void brushDrawsInColourSizeOpacityThenEraserUndoRedo() throws Exception {
         Editor.click(editor, R.id.Brush);
         assertEquals(View.VISIBLE, editor.layout_BrushOptions.getVisibility());
         Editor.pick(editor.findViewById(R.id.recycler_viewColorbrush), 7);
@@ -100,7 +100,7 @@ public class EditorBrushTest {
     }
 
     @Test
-    public void p13_heldButtonsMoveRotateSizeAndZoomTheSelection() throws Exception {
+    public void heldButtonsMoveRotateSizeAndZoomTheSelection() throws Exception {
         View frame = Editor.selectedText(editor, "Hello");
         TextView text = frame.findViewById(R.id.tvTextEditor);
         Editor.click(editor, R.id.txt_ViewControl);
@@ -131,7 +131,7 @@ public class EditorBrushTest {
     }
 
     @Test
-    public void p13_heldButtonRepeatsUntilReleased() throws Exception {
+    public void heldButtonRepeatsUntilReleased() throws Exception {
         View frame = Editor.selectedText(editor, "Hello");
         View zoom = editor.findViewById(R.id.zoomin);
         long t = SystemClock.uptimeMillis();
@@ -143,7 +143,7 @@ public class EditorBrushTest {
     }
 
     @Test
-    public void p14_lockSendBackAndCopy() throws Exception {
+    public void lockSendBackAndCopy() throws Exception {
         View first = Editor.addText(editor, "One");
         View second = Editor.selectedText(editor, "Two");
         Editor.click(editor, R.id.viewlock);
@@ -168,7 +168,7 @@ public class EditorBrushTest {
     }
 
     @Test
-    public void p15_deleteAndDeleteAllAfterTheirConfirm() throws Exception {
+    public void deleteAndDeleteAllAfterTheirConfirm() throws Exception {
         View kept = Editor.addText(editor, "Kept");
         View text = Editor.selectedText(editor, "Gone");
         Editor.click(editor, R.id.removeView_txt);

@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-/** Jobs P9, P10, P11 and P16: sheets, gallery pictures, backgrounds, image corners and colour. */
+/** Sheets, gallery pictures, backgrounds, image corners and colour. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ShadowMediaBitmap.class)
@@ -73,7 +73,7 @@ public class EditorPicturesTest {
     }
 
     @Test
-    public void p9_eachSheetAddsItsPickAsAMovableView() throws Exception {
+    public void eachSheetAddsItsPickAsAMovableView() throws Exception {
         int[] tools = {R.id.emoji, R.id.stickers, R.id.social_Icons, R.id.scripts, R.id.designs, R.id.shapes,
                 R.id.tattoo};
         Class<?>[] sheets = {EmojiBSFragment.class, StickerBSFragment.class, SocialIconBSFragment.class,
@@ -97,7 +97,7 @@ public class EditorPicturesTest {
     }
 
     @Test
-    public void p10_galleryPictureIsAddedAt1024Wide() throws Exception {
+    public void galleryPictureIsAddedAt1024Wide() throws Exception {
         pickFromGallery(R.id.select_Logo_gallery);
         Bitmap added = image(Editor.added());
         assertEquals(1024, added.getWidth());
@@ -106,7 +106,7 @@ public class EditorPicturesTest {
     }
 
     @Test
-    public void p11_backgroundTransparentGalleryTemplateAndColour() throws Exception {
+    public void backgroundTransparentGalleryTemplateAndColour() throws Exception {
         Editor.click(editor, R.id.background_Select);
         assertEquals(View.VISIBLE, editor.layout_BackgroundOptions.getVisibility());
         pickFromGallery(R.id.gallery_background);
@@ -125,7 +125,7 @@ public class EditorPicturesTest {
     }
 
     @Test
-    public void p16_imageCornersThroughPicassoAndShapeColour() throws Exception {
+    public void imageCornersThroughPicassoAndShapeColour() throws Exception {
         Robolectric.setupContentProvider(PicassoProvider.class);
         pickFromGallery(R.id.select_Logo_gallery);
         View frame = Editor.added();

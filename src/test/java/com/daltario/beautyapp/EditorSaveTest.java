@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs P1, P17, P18 and R1: open, save, back, and the result screen. */
+/** The editor's open, save and back, and the result screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ShadowMediaBitmap.class)
@@ -90,7 +90,7 @@ public class EditorSaveTest {
     }
 
     @Test
-    public void p1_pictureOpensScaledTo1024Wide() throws Exception {
+    public void pictureOpensScaledTo1024Wide() throws Exception {
         openPicture();
         assertFalse(editor.isTransparent);
         assertEquals(1024, source().getWidth());
@@ -99,7 +99,7 @@ public class EditorSaveTest {
     }
 
     @Test
-    public void p1_unreadablePictureShowsItsErrorAndClosesTheDialog() throws Exception {
+    public void unreadablePictureShowsItsErrorAndClosesTheDialog() throws Exception {
         File missing = new File(RuntimeEnvironment.getApplication().getCacheDir(), "missing.png");
         editor = Host.start(new Intent(RuntimeEnvironment.getApplication(), PhotoEditor.class)
                 .putExtra("imageUri", Uri.fromFile(missing).toString()));
@@ -108,7 +108,7 @@ public class EditorSaveTest {
     }
 
     @Test
-    public void p17_pictureSavesJpegPngOrWebpWithTheViews() throws Exception {
+    public void pictureSavesJpegPngOrWebpWithTheViews() throws Exception {
         openPicture();
         addSticker();
         File jpeg = save(R.id.save_jpeg, 3);
@@ -123,7 +123,7 @@ public class EditorSaveTest {
     }
 
     @Test
-    public void p17_transparentCanvasSavesPngOrWebpKeepingTransparency() throws Exception {
+    public void transparentCanvasSavesPngOrWebpKeepingTransparency() throws Exception {
         editor = Editor.launch();
         addSticker();
         File png = save(R.id.save_png_t, 2);
@@ -144,7 +144,7 @@ public class EditorSaveTest {
     }
 
     @Test
-    public void p18_backOffersSaveCancelAndExit() throws Exception {
+    public void backOffersSaveCancelAndExit() throws Exception {
         editor = Editor.launch();
         back(DialogInterface.BUTTON_NEGATIVE);
         assertFalse(editor.isFinishing());
@@ -157,7 +157,7 @@ public class EditorSaveTest {
     }
 
     @Test
-    public void r1_resultShowsTheStoredPicture() throws Exception {
+    public void resultShowsTheStoredPicture() throws Exception {
         File picture = Host.picture("result.png", 40, 30, Color.CYAN, Color.CYAN);
         RuntimeEnvironment.getApplication().getSharedPreferences("theme", Activity.MODE_PRIVATE).edit()
                 .putString("themevalue", picture.getPath()).commit();

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-/** Jobs P2 to P8: text on the canvas and its format. */
+/** Text on the canvas and its format. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorTextTest {
@@ -77,7 +77,7 @@ public class EditorTextTest {
     }
 
     @Test
-    public void p2_addedTextShowsAndTapSelectsItWithItsPosition() throws Exception {
+    public void addedTextShowsAndTapSelectsItWithItsPosition() throws Exception {
         View first = Editor.addText(editor, "Hello");
         TextView words = first.findViewById(R.id.tvTextEditor);
         assertEquals(R.id.imgPhotoEditorClose, first.getId());
@@ -93,7 +93,7 @@ public class EditorTextTest {
     }
 
     @Test
-    public void p3_editChangesTheSelectedTextsWords() throws Exception {
+    public void editChangesTheSelectedTextsWords() throws Exception {
         selectText();
         Editor.click(editor, R.id.vieweditchange);
         Editor.typeAndDone(editor, "World");
@@ -101,7 +101,7 @@ public class EditorTextTest {
     }
 
     @Test
-    public void p4_formatButtonsSliderPaletteAndDialogChangeTheText() throws Exception {
+    public void formatButtonsSliderPaletteAndDialogChangeTheText() throws Exception {
         selectText();
         Editor.click(editor, R.id.viewedit);
         Editor.click(editor, R.id.mbold);
@@ -129,7 +129,7 @@ public class EditorTextTest {
     }
 
     @Test
-    public void p5_shadowSliderPaletteAndDialog() throws Exception {
+    public void shadowSliderPaletteAndDialog() throws Exception {
         selectText();
         Editor.click(editor, R.id.shadowcolor);
         seekBar(R.id.seekbartextshadow).setProgress(6);
@@ -146,7 +146,7 @@ public class EditorTextTest {
     }
 
     @Test
-    public void p6_fillPaletteRadiusOpacityDialogAndClear() throws Exception {
+    public void fillPaletteRadiusOpacityDialogAndClear() throws Exception {
         selectText();
         Editor.click(editor, R.id.textbackgroundcolor);
         SeekBar opacity = seekBar(R.id.seekbarradiusbacktxtopacity);
@@ -167,7 +167,7 @@ public class EditorTextTest {
     }
 
     @Test
-    public void p7_strokePaletteWidthRadiusOpacityDialogAndClear() throws Exception {
+    public void strokePaletteWidthRadiusOpacityDialogAndClear() throws Exception {
         selectText();
         Editor.click(editor, R.id.textbackgroundstrokebtn);
         assertEquals(250, seekBar(R.id.seekbarradiusbacktxtopacitystroke).getProgress());
@@ -206,7 +206,7 @@ public class EditorTextTest {
     }
 
     @Test
-    public void p8_fontSheetsShowTheTextAndSetThePickedTypeface() throws Exception {
+    public void fontSheetsShowTheTextAndSetThePickedTypeface() throws Exception {
         selectText();
         RecyclerView arabic = fontSheet(R.id.arabic_fonts, FontsArabicBSFragment.class, 0, R.font.arfont1);
         assertEquals(24, arabic.getAdapter().getItemCount());
