@@ -55,17 +55,17 @@ public class CropImage extends AppCompatActivity {
     EditText editwidth , editheight ;
     /**
      * Activity-result codes and permission-result codes arrive in separate callbacks, so sharing
-     * 53 with REQUEST_WRITE_PERMISSION2 does not clash.
+     * 53 with REQUEST_WRITE_PERMISSION_NEW_IMAGE does not clash.
      */
     private static final int PICK_REQUEST = 53;
     Uri imageUri;
     Uri uri_toEdit;
     allNetworksAds ads= new allNetworksAds();
-    public static final int REQUEST_WRITE_PERMISSION = 52;
-    public static final int REQUEST_WRITE_PERMISSION2 = 53;
-    public static final int REQUEST_WRITE_PERMISSION3 = 54;
+    public static final int REQUEST_WRITE_PERMISSION_SAVE = 52;
+    public static final int REQUEST_WRITE_PERMISSION_NEW_IMAGE = 53;
+    public static final int REQUEST_WRITE_PERMISSION_EDIT = 54;
     LoadCallback mload;
-    ProgressDialog dialog2 ;
+    ProgressDialog resizeDialog ;
     // Picasso keeps only a weak reference to a Target, so the resize target is held here.
     Target target;
 
@@ -175,7 +175,7 @@ public class CropImage extends AppCompatActivity {
 
             if (item.getItemId()==R.id.saveimg){
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_WRITE_PERMISSION);
+                    requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_WRITE_PERMISSION_SAVE);
                 } else {
                     new saveAsync().execute();
                 }
@@ -212,7 +212,7 @@ public class CropImage extends AppCompatActivity {
             }
             if (item.getItemId()==R.id.newimage){
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_WRITE_PERMISSION2);
+                    requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_WRITE_PERMISSION_NEW_IMAGE);
                 } else {
                     Intent intent = new Intent();
                     intent.setType("image/*");
@@ -378,7 +378,7 @@ public class CropImage extends AppCompatActivity {
                 target = new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-                        dialog2.dismiss();
+                        resizeDialog.dismiss();
                         // From here on imageUri points at the resized copy, so later crops and
                         // resizes start from it.
                         imageUri = getImageUri(CropImage.this , bitmap);
@@ -386,14 +386,14 @@ public class CropImage extends AppCompatActivity {
                     }
                     @Override
                     public void onBitmapFailed(Exception e, Drawable errorDrawable) {
-                        dialog2.dismiss();
+                        resizeDialog.dismiss();
                         Toast.makeText(CropImage.this, " Resize failed", Toast.LENGTH_SHORT).show();
                     }
                     @Override
                     public void onPrepareLoad(Drawable placeHolderDrawable) {
                     }
                 };
-                dialog2 = ProgressDialog.show(CropImage.this, "",
+                resizeDialog = ProgressDialog.show(CropImage.this, "",
                         getResources().getString(R.string.work_running), true);
                     Picasso.get()
                         .load(imageUri.toString())
@@ -467,7 +467,7 @@ public class CropImage extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case REQUEST_WRITE_PERMISSION:
+            case REQUEST_WRITE_PERMISSION_SAVE:
                 if (grantResults.length > 0 && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         new saveAsync().execute();
@@ -476,7 +476,7 @@ public class CropImage extends AppCompatActivity {
                     }
                 }
                 break;
-            case REQUEST_WRITE_PERMISSION2:
+            case REQUEST_WRITE_PERMISSION_NEW_IMAGE:
                 if (grantResults.length > 0 && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         Intent intent = new Intent();
@@ -490,7 +490,7 @@ public class CropImage extends AppCompatActivity {
                 }
                 break;
             // Repeats the edit flow: crop, store in MediaStore, then open PhotoEditor.
-            case REQUEST_WRITE_PERMISSION3:
+            case REQUEST_WRITE_PERMISSION_EDIT:
                 if (grantResults.length > 0 && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         final Dialog dialog = ProgressDialog.show(CropImage.this, "",

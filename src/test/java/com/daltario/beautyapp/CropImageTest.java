@@ -79,7 +79,7 @@ public class CropImageTest {
     /** Save, permission granted: the PNG that was written. */
     private Bitmap save() throws Exception {
         tap(R.id.navigation2, R.id.saveimg);
-        answerPermission(CropImage.REQUEST_WRITE_PERMISSION, true);
+        answerPermission(CropImage.REQUEST_WRITE_PERMISSION_SAVE, true);
         String path = crop.getSharedPreferences("theme", Activity.MODE_PRIVATE).getString("themevalue", null);
         assertTrue(path, path.contains("post designer resize") && path.endsWith(".png"));
         return BitmapFactory.decodeFile(path);
@@ -198,7 +198,7 @@ public class CropImageTest {
     @Test
     public void refusedPermissionShowsToast() throws Exception {
         tap(R.id.navigation2, R.id.saveimg);
-        answerPermission(CropImage.REQUEST_WRITE_PERMISSION, false);
+        answerPermission(CropImage.REQUEST_WRITE_PERMISSION_SAVE, false);
         assertEquals(crop.getString(R.string.permission), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(crop).getNextStartedActivity());
     }
@@ -230,7 +230,7 @@ public class CropImageTest {
     @Test
     public void newImageAsksPermissionThenLoadsThePick() throws Exception {
         tap(R.id.navigation2, R.id.newimage);
-        answerPermission(CropImage.REQUEST_WRITE_PERMISSION2, true);
+        answerPermission(CropImage.REQUEST_WRITE_PERMISSION_NEW_IMAGE, true);
         Intent picker = shadowOf(crop).getNextStartedActivity();
         assertNotNull(picker);
         File picked = Host.picture("picked.png", 64, 48, Color.YELLOW, Color.YELLOW);
