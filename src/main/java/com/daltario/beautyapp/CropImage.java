@@ -197,8 +197,7 @@ public class CropImage extends AppCompatActivity {
                             startActivity(intent);
 
                         } catch(Exception e){
-                            dialog.dismiss();
-                            Toast.makeText(CropImage.this, " Edit failed", Toast.LENGTH_SHORT).show();
+                            onError(e);
                         }
 
                     }
@@ -507,8 +506,7 @@ public class CropImage extends AppCompatActivity {
                                     startActivity(intent);
 
                                 } catch(Exception e){
-                                    dialog.dismiss();
-                                    Toast.makeText(CropImage.this, " Edit failed", Toast.LENGTH_SHORT).show();
+                                    onError(e);
                                 }
 
                             }
